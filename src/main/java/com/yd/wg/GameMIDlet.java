@@ -214,7 +214,7 @@ public class GameMIDlet extends Activity {
 		case 20:
 			switch (gameSurfaceView.myMain.Pao_GameState) {
 			case Main.Pao_GameRun:
-				gameSurfaceView.myMain.Pao_GameState = Main.Pao_GamePause;
+				gameSurfaceView.myMain.pause();
 				break;
 			case Main.Pao_GamePause:
 				gameSurfaceView.myMain.Pao_GameState = Main.Pao_GameRun;

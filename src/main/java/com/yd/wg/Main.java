@@ -20,7 +20,7 @@ public class Main {
 	Bitmap[] zz;
 
 	Bitmap zz1;
-	Bitmap e;
+	Bitmap shopSide;
 
 	// shu zi
 	private Bitmap bmp_shuzi1;
@@ -122,16 +122,7 @@ public class Main {
 		case Main.Pao_GameRun:
 			int rst = _Src._onTouchEvent(e);
 			if(rst==2){
-				_ZONGDEFEN = _Src._NowMaxH + _Src._JiaFen;
-				_ZUIGAOFEN = Pref.loadInt(GameMIDlet._con, "_score", 0);
-				if (_ZONGDEFEN > _ZUIGAOFEN) {
-					_ZUIGAOFEN = _ZONGDEFEN;
-					Pref.SaveInt(GameMIDlet._con, "_score",
-							_ZUIGAOFEN);
-				}
-				_GamePauseBtn[0].setClick(true);
-				_zsSprite.setAction(0);
-				Pao_GameState = Pao_GamePause;
+				pause();
 			}else if(rst==5){
 				Pao_GameState =SHOP;
 			}
@@ -147,6 +138,22 @@ public class Main {
 		}
 		return index;
 
+	}
+
+	/**
+	 * Pauses the round, showing its score and best; a new best is saved under "_score".
+	 */
+	void pause() {
+		_ZONGDEFEN = _Src._NowMaxH + _Src._JiaFen;
+		_ZUIGAOFEN = Pref.loadInt(GameMIDlet._con, "_score", 0);
+		if (_ZONGDEFEN > _ZUIGAOFEN) {
+			_ZUIGAOFEN = _ZONGDEFEN;
+			Pref.SaveInt(GameMIDlet._con, "_score",
+					_ZUIGAOFEN);
+		}
+		_GamePauseBtn[0].setClick(true);
+		_zsSprite.setAction(0);
+		Pao_GameState = Pao_GamePause;
 	}
 
 	public int _onTouchEventPause(MotionEvent e) {
@@ -224,7 +231,7 @@ public class Main {
 
 	void showshop() {
 		UtilsBitmap.drawBitmap(zz1, 0, 0, 0);
-		UtilsBitmap.drawBitmap(e, 270, 0, 0);
+		UtilsBitmap.drawBitmap(shopSide, 270, 0, 0);
 		for (int i = 0; i < z.length; i++) {
 			if (i == 13) {
 				UtilsBitmap.drawBitmap(z[i], 170, 70, 0);
@@ -371,7 +378,7 @@ public class Main {
 	private void loadRes() {
 
 		zz1 = UtilsBitmap.creatBitmap("/zz.png");
-		e = UtilsBitmap.creatBitmap("/e.png");
+		shopSide = UtilsBitmap.creatBitmap("/e.png");
 		bottomBadge = UtilsBitmap.creatBitmap("/bs.png");
 		headBadge = UtilsBitmap.creatBitmap("/hs.png");
 		z = new Bitmap[14];

@@ -318,7 +318,7 @@ public class srceen {
 
 	public void draw() {
 		int _tmp;
-		// Draws back to front: lines, then props, then the player, then the HUD on top.
+		// Draws back to front: lines, then props, the cleaner, the player, then the HUD on top.
 		_tmp = _LineSprite.size() - 1;
 		while (_tmp >= 0) {
 			STSprite _tmpLiens = _LineSprite.elementAt(_tmp);
@@ -333,6 +333,7 @@ public class srceen {
 			_tmp--;
 		}
 
+		_cleanerSprite.draw(pos_Y);
 		_dgySprite.draw();
 		UtilsBitmap.drawBitmap(bmp_defen,GameMIDlet.screenWidth / 2 + 20, 5, 0);
 		// Climbed height is |pos_Y| - screenHeight, kept as a running maximum in _NowMaxH.
