@@ -100,13 +100,9 @@ public class DGYSprite extends Sprite {
 				setAction(2);
 			}
 			break;
-		case 2:
-			speed = Math.min(speed + 1, MAX_FALL);
-			break;
 		case 3:
 		case 4:
 		case 5:
-			speed = Math.min(speed + 1, MAX_FALL);
 			if (time >= act_Array[row()].length) {
 				if (Act == 3 && dong) {
 					dong = false;
@@ -122,6 +118,9 @@ public class DGYSprite extends Sprite {
 					setAction(speed < 0 ? 1 : 2);
 				}
 			}
+			// The body keeps moving while the row plays.
+		case 2:
+			speed = Math.min(speed + 1, MAX_FALL);
 			break;
 		case 7:
 			speed = 0;
