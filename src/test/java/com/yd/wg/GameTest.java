@@ -82,6 +82,7 @@ public class GameTest extends GameCase {
 		round._dgySprite.blood = 0;
 		frames(2);
 		assertEquals(round._GAMELOSE_1, round.sState);
+		assertEquals(0xff8080a0, pixel(5, 560));
 		frames(41);
 		assertEquals(Main.Pao_GameLost, controller.myMain.Pao_GameState);
 		assertEquals(700, Pref.loadInt(gm, "_score", 0));
