@@ -141,7 +141,8 @@ public class Main {
 	}
 
 	/**
-	 * Pauses the round, showing its score and best; a new best is saved under "_score".
+	 * Pauses the round, showing its score and best; a new best is saved under "_score". A loss
+	 * does the same, then disables continue.
 	 */
 	void pause() {
 		_ZONGDEFEN = _Src._NowMaxH + _Src._JiaFen;
@@ -270,15 +271,8 @@ public class Main {
 
 		_Src.draw();
 		if (_Src.run() == 1) {
-			_ZONGDEFEN = _Src._NowMaxH + _Src._JiaFen;
-			_ZUIGAOFEN = Pref.loadInt(GameMIDlet._con, "_score", 0);
-			if (_ZONGDEFEN > _ZUIGAOFEN) {
-				_ZUIGAOFEN = _ZONGDEFEN;
-				Pref.SaveInt(GameMIDlet._con, "_score",
-						_ZUIGAOFEN);
-			}
+			pause();
 			_GamePauseBtn[0].setClick(false);
-			_zsSprite.setAction(0);
 			Pao_GameState = Pao_GameLost;
 
 		}
