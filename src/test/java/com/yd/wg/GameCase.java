@@ -73,7 +73,8 @@ public abstract class GameCase {
 		STSprite line = new STSprite(1, 78, frames, new int[][] { new int[1] }, act, null);
 		line.posX = round._dgySprite.posX;
 		line.posY = round._dgySprite.posY + round.pos_Y + 5;
-		only(round, line, null);
+		emptyField(round);
+		round._LineSprite.add(line);
 		return line;
 	}
 
@@ -83,18 +84,15 @@ public abstract class GameCase {
 				UtilsBitmap.creatBitmap("/gm/p_0" + id + ".png") }, new int[][] { new int[1] });
 		prop.posX = round._dgySprite.posX - 15;
 		prop.posY = round._dgySprite.posY + round.pos_Y - 20;
-		only(round, null, prop);
+		emptyField(round);
+		round._PropSprite.add(prop);
 		return prop;
 	}
 
-	private static void only(srceen round, STSprite line, propSprite prop) {
+	/** Removes every line and prop, and lets the player fall. */
+	private static void emptyField(srceen round) {
 		round._LineSprite.clear();
 		round._PropSprite.clear();
-		if (line != null) {
-			round._LineSprite.add(line);
-		} else {
-			round._PropSprite.add(prop);
-		}
 		round._dgySprite.setAction(2);
 	}
 
