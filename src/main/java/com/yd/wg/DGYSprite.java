@@ -11,8 +11,8 @@ import android.graphics.RectF;
  */
 public class DGYSprite extends Sprite {
 
-	public static final int JUMP_SPEED = -22; // 起跳速度，约升高250
-	public static final int THROW_SPEED = -32; // 弹起速度，约升高520
+	public static final int JUMP_SPEED = -28; // 起跳速度，约升高400
+	public static final int THROW_SPEED = -32; // 弹起速度，约升高500
 	public static final int CLIMB_SPEED = -12; // 8、9上升速度
 	public static final int CLIMB_TIME = 60; // 8、9持续帧数
 	public static final int MAX_FALL = 20; // 最大下落速度
@@ -46,15 +46,18 @@ public class DGYSprite extends Sprite {
 	}
 
 	/**
-	 * Acts 6 and 10 throw the player up at once.
+	 * Acts 6 and 10 throw the player up at once; act 1 jumps, but after acts 3 to 5 it goes on at
+	 * the speed it had.
 	 */
 	public void setAction(int act) {
+		if (act == 6 || act == 10) {
+			speed = THROW_SPEED;
+		} else if (act == 1 && (Act < 3 || Act > 5)) {
+			speed = JUMP_SPEED;
+		}
 		Act = act;
 		index = 0;
 		time = 0;
-		if (act == 6 || act == 10) {
-			speed = THROW_SPEED;
-		}
 	}
 
 	public void draw() {
@@ -89,7 +92,6 @@ public class DGYSprite extends Sprite {
 		time++;
 		switch (Act) {
 		case 0:
-			speed = JUMP_SPEED;
 			setAction(1);
 			break;
 		case 1:

@@ -57,14 +57,15 @@ public class UtilsBitmap {
 	}
 
 	/**
-	 * Draws num's digits left to right from x; digit d is the cell d of the strip, cells being w
-	 * wide.
+	 * Draws num's digits left to right from x, w apart; digit d is the cell d of the strip's ten
+	 * equal cells.
 	 */
 	public static void drawNum(Bitmap strip, int num, int x, int y, int w, boolean unused) {
 		String digits = String.valueOf(num);
+		int cell = strip.getWidth() / 10;
 		for (int i = 0; i < digits.length(); i++) {
 			int d = digits.charAt(i) - '0';
-			drawClipBitmapOnPosition(strip, d * w, 0, w, strip.getHeight(), x + i * w, y, 1f, 0);
+			drawClipBitmapOnPosition(strip, d * cell, 0, cell, strip.getHeight(), x + i * w, y, 1f, 0);
 		}
 	}
 

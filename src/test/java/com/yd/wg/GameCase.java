@@ -102,4 +102,13 @@ public abstract class GameCase {
 		frame();
 		return controller.myMain._Src;
 	}
+
+	/** Clears the round's lines and draws its frames until the opening jump has peaked. */
+	srceen peaked(srceen round) {
+		round._LineSprite.clear();
+		while (round._dgySprite.Act == 1) {
+			frame();
+		}
+		return round;
+	}
 }

@@ -1,5 +1,6 @@
 package com.yd.wg;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 
 import cn.cmgame.billing.api.GameInterface;
@@ -66,13 +68,14 @@ public class GameTest extends GameCase {
 
 	@Test
 	public void landingOnPlainLineLaunchesAndScoreGrows() {
-		srceen round = startRound();
+		srceen round = peaked(startRound());
+		int start = round._NowMaxH;
 		lineUnder(round, STSprite.ACT_PUTONG);
 		frame();
 		assertEquals(0, round._dgySprite.Act);
 		frames(20);
 		assertEquals(1, round._dgySprite.Act);
-		assertTrue(round._NowMaxH > 100);
+		assertTrue(round._NowMaxH > start + 100);
 	}
 
 	@Test
@@ -167,6 +170,21 @@ public class GameTest extends GameCase {
 		assertEquals(350, gems("Hbaoshi"));
 		tap(295, 40);
 		assertEquals(Main.Pao_GameRun, controller.myMain.Pao_GameState);
+	}
+
+	@Test
+	public void shopDrawsEachGemDigitFromItsCell() {
+		startRound();
+		Controller.saveNum(gm, "Hbaoshi", 191);
+		tap(290, 541);
+		frame();
+		Bitmap strip = UtilsBitmap.creatBitmap("/gm/shuzi02.png");
+		int[] digits = { 1, 9, 1 }, cell = new int[12 * 20], shown = new int[12 * 20];
+		for (int i = 0; i < digits.length; i++) {
+			strip.getPixels(cell, 0, 12, digits[i] * 16, 0, 12, 20);
+			controller.mS_Bitmap.getPixels(shown, 0, 12, 195 + i * 12, 70, 12, 20);
+			assertArrayEquals(cell, shown);
+		}
 	}
 
 	@Test

@@ -11,7 +11,7 @@ public class PlayerTest extends GameCase {
 
 	@Test
 	public void landingReactsByLineKind() {
-		srceen round = startRound();
+		srceen round = peaked(startRound());
 		DGYSprite player = round._dgySprite;
 		int[][] kindActBlood = { { STSprite.ACT_PUTONG, 0, 100 }, { STSprite.ACT_PT_DAICI, 5, 95 },
 				{ STSprite.ACT_DIAN, 4, 90 }, { STSprite.ACT_BING, 5, 85 } };
@@ -32,22 +32,31 @@ public class PlayerTest extends GameCase {
 	}
 
 	@Test
-	public void springThrowsHigherThanJump() {
+	public void newRoundOpensWithAJump() {
 		srceen round = startRound();
+		frames(10);
+		assertEquals(1, round._dgySprite.Act);
+		assertTrue(round._NowMaxH > 100);
+	}
+
+	@Test
+	public void jumpClearsTheWidestRowGapAndSpringThrowsHigher() {
+		srceen round = peaked(startRound());
+		int start = round._NowMaxH;
 		lineUnder(round, STSprite.ACT_PUTONG);
 		frames(40);
-		int jump = round._NowMaxH;
-		srceen spring = controller.myMain._Src = new srceen(controller.myMain);
-		frame();
+		int jump = round._NowMaxH - start;
+		srceen spring = peaked(controller.myMain._Src = new srceen(controller.myMain));
+		start = spring._NowMaxH;
 		lineUnder(spring, STSprite.ACT_PT_TANHUANG);
 		frames(40);
-		assertTrue(jump > 100);
-		assertTrue(spring._NowMaxH > jump + 150);
+		assertTrue(jump > round.gaoduJg[1]);
+		assertTrue(spring._NowMaxH - start > jump + 50);
 	}
 
 	@Test
 	public void bigPlayerBreaksTheLineItLandsOn() {
-		srceen round = startRound();
+		srceen round = peaked(startRound());
 		round._dgySprite.da = true;
 		round._dgySprite.setAction(3);
 		frames(6);
@@ -64,7 +73,7 @@ public class PlayerTest extends GameCase {
 
 	@Test
 	public void foodAddsBloodUpTo100() {
-		srceen round = startRound();
+		srceen round = peaked(startRound());
 		round._dgySprite.blood = 50;
 		propOn(round, 0);
 		frame();
@@ -78,7 +87,7 @@ public class PlayerTest extends GameCase {
 
 	@Test
 	public void freezeStopsPlayerUntilAShake() {
-		srceen round = startRound();
+		srceen round = peaked(startRound());
 		DGYSprite player = round._dgySprite;
 		propOn(round, 5);
 		frames(8);
@@ -91,12 +100,13 @@ public class PlayerTest extends GameCase {
 		for (int i = 0; i < 15; i++) {
 			round.move(5);
 		}
+		frame();
 		assertEquals(1, player.Act);
 	}
 
 	@Test
 	public void growPropWidensPlayer() {
-		srceen round = startRound();
+		srceen round = peaked(startRound());
 		propOn(round, 6);
 		frames(8);
 		assertEquals(1, round._dgySprite.getNowState());
@@ -117,7 +127,7 @@ public class PlayerTest extends GameCase {
 
 	@Test
 	public void fallingHazardEndsRoundUnlessShielded() {
-		srceen round = startRound();
+		srceen round = peaked(startRound());
 		round._dgySprite.isPre = true;
 		propOn(round, 10);
 		frame();
