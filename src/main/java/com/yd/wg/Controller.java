@@ -133,7 +133,7 @@ public class Controller extends SurfaceView implements Runnable,
 	/**
 	 * Frees Main after the menu exists and nulls it; callers must null-check myMain after this.
 	 */
-	private void MaingoMenu(){
+	private synchronized void MaingoMenu(){
 		
 		current_scr=Cons.MENU_SCR;
 		action=0;
@@ -154,7 +154,7 @@ public class Controller extends SurfaceView implements Runnable,
 		mySet=new Set();
 	}
 	
-	private void goMain(){
+	private synchronized void goMain(){
 		current_scr=Cons.MAIN_SCR;
 		action=0;
 		myMain=new Main();
@@ -202,8 +202,9 @@ public class Controller extends SurfaceView implements Runnable,
 
 	/**
 	 * Screens without a drawing call leave the off-screen bitmap holding the previous frame.
+	 * Synchronized with goMain and MaingoMenu, which free the screen that a frame may be drawing.
 	 */
-	protected void paint() {
+	protected synchronized void paint() {
 		switch (current_scr) {
 		case Cons.ABOUT_SCR: 
 			about_scr_Paint();
@@ -588,15 +589,23 @@ public class Controller extends SurfaceView implements Runnable,
 			int height) {
 	}
 
+	Thread loop;
+
 	public void surfaceCreated(SurfaceHolder holder) {
 		// A new loop thread starts every time the surface is created.
 		isLoop = true;
-		new Thread(this).start(); // 启动线程
+		loop = new Thread(this);
+		loop.start(); // 启动线程
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// The loop stops after its current frame; the thread is not joined.
+		// The loop stops after its current frame, which is waited for.
 		isLoop = false; // 主动关闭此循环，同时结束线程
+		try {
+			loop.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 	// Load and save

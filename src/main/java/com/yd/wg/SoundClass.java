@@ -53,9 +53,9 @@ public class SoundClass {
 
     public void PlaySound(int ID, int loop) {
         // Plays only while music.IsPlayer is set. In SoundPool a loop of 0 plays once and -1
-        // repeats forever. The stream ID goes to id, not recID.
+        // repeats forever. The stream ID goes to recID, which StopSound pauses.
         if (music.IsPlayer) {//此时可以点击设置的声音
-           id= soundPool.play(ID, 1.5f, 1.5f, 1, loop, 1.0f);
+           recID= soundPool.play(ID, 1.5f, 1.5f, 1, loop, 1.0f);
         }
     }
 

@@ -109,7 +109,7 @@ public final class UtilsText {
         int len = str.length();
 
         // 逐字书写, 超出宽度时换行
-        for (int i = 0; i < len - 1; i++) {
+        for (int i = 0; i < len; i++) {
             Controller.mS_Canvas.drawText(str.substring(i, i + 1), x_str, (tempY + textsize) * lineNum + startY, Controller.paint);
             x_str += textsize + tempX;
 
@@ -137,7 +137,7 @@ public final class UtilsText {
         int len = str.length();
 
         // 逐字描边书写, 超出宽度时换行
-        for (int i = 0; i < len - 1; i++) {
+        for (int i = 0; i < len; i++) {
             // showMB resets the text size to 20, so textsize here only sets the spacing.
             UtilsText.showMB(str.substring(i, i + 1), MBcolor, txtColor, x_str, (tempY + textsize) * lineNum + startY);
             x_str += textsize + tempX;

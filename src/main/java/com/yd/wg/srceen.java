@@ -371,7 +371,7 @@ public class srceen {
 		    int count = 0;
 			
 			if (sState == _DAOJISHI) {
-				if (CountDown++ < kaishi) {
+				if (CountDown++ >= kaishi) {
 					CountDown = 0;
 					sState = _GAMERUN;
 				}

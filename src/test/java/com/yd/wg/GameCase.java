@@ -96,11 +96,14 @@ public abstract class GameCase {
 		round._dgySprite.setAction(2);
 	}
 
-	/** Taps start and draws the round's first frame, which starts it running. */
+	/** Taps start and draws the round's frames until its countdown ends and it runs. */
 	srceen startRound() {
 		tap(160, 290);
-		frame();
-		return controller.myMain._Src;
+		srceen round = controller.myMain._Src;
+		while (round.sState != round._GAMERUN) {
+			frame();
+		}
+		return round;
 	}
 
 	/** Clears the round's lines and draws its frames until the opening jump has peaked. */

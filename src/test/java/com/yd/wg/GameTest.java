@@ -9,17 +9,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.media.SoundPool;
 import android.view.MotionEvent;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import cn.cmgame.billing.api.GameInterface;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3, J8 to J15: the round, its buttons, pause, shop and the activity's life. */
+@Config(shadows = GameTest.PausingSoundPool.class)
 public class GameTest extends GameCase {
+
+	/** Keeps the stream that SoundPool was last asked to pause. */
+	@Implements(SoundPool.class)
+	public static class PausingSoundPool extends ShadowSoundPool {
+		static int paused;
+
+		@Implementation
+		protected void pause(int streamID) {
+			paused = streamID;
+		}
+	}
 
 	@After
 	public void unpaid() {
@@ -43,10 +65,45 @@ public class GameTest extends GameCase {
 	}
 
 	@Test
+	public void startWaitsForTheMenuFrameBeingDrawn() throws Exception {
+		CountDownLatch drawing = new CountDownLatch(1), tapped = new CountDownLatch(1);
+		Controller.mS_Canvas = new Canvas(controller.mS_Bitmap) {
+			@Override
+			public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+				if (drawing.getCount() > 0) {
+					drawing.countDown();
+					try {
+						tapped.await(1, TimeUnit.SECONDS);
+					} catch (InterruptedException e) {
+					}
+				}
+				super.drawBitmap(bitmap, left, top, paint);
+			}
+		};
+		Throwable[] failed = new Throwable[1];
+		Thread loop = new Thread(() -> {
+			try {
+				frame();
+			} catch (Throwable t) {
+				failed[0] = t;
+			}
+		});
+		loop.start();
+		drawing.await();
+		tap(160, 290);
+		tapped.countDown();
+		loop.join();
+		assertNull(failed[0]);
+		assertEquals(Cons.MAIN_SCR, controller.current_scr);
+	}
+
+	@Test
 	public void musicSwitchInTheRound() {
-		startRound();
+		lineUnder(peaked(startRound()), STSprite.ACT_PUTONG);
+		frame();
 		touch(MotionEvent.ACTION_DOWN, 160, 20);
 		assertFalse(music.mPlayer.isPlaying());
+		assertEquals(1, PausingSoundPool.paused); // the landing's jump sound pauses too
 		assertFalse(Pref.loadBoolean(gm, "song"));
 		touch(MotionEvent.ACTION_DOWN, 160, 20);
 		assertTrue(musicPlays(R.raw.game));
@@ -144,7 +201,7 @@ public class GameTest extends GameCase {
 		assertEquals(Main.Pao_GameRun, controller.myMain.Pao_GameState);
 		assertNotSame(round, controller.myMain._Src);
 		controller.myMain._Src._dgySprite.blood = 0;
-		frames(45);
+		frames(21 + 45); // the fresh round's countdown, then its loss
 		tap(160, 220);
 		assertEquals(Main.Pao_GameLost, controller.myMain.Pao_GameState);
 		tap(160, 304);
