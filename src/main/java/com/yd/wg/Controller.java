@@ -410,7 +410,7 @@ public class Controller extends SurfaceView implements Runnable,
 				if (myMain != null) {
 					
 					// Shop button at (270, 30) in bitmap space, only while Pao_GameState is 5.
-					if (myMain.Pao_GameState == 5 && _x <270 + myMain.shopSide.getWidth() && _x >270 && _y < 30 + myMain.shopSide.getHeight() && _y >30) {
+					if (myMain.Pao_GameState == 5 && _x <270 + myMain.shopClose.getWidth() && _x >270 && _y < 30 + myMain.shopClose.getHeight() && _y >30) {
 						myMain.Pao_GameState = 1;
 					}
 				}

@@ -16,17 +16,17 @@ public class Main {
 	private Bitmap bmp_denfen;
 	private Bitmap bmp_zuigaofen;
 
-	Bitmap[] z;
-	Bitmap[] zz;
+	Bitmap[] shopOffers;
+	Bitmap[] buyButtons;
 
-	Bitmap zz1;
-	Bitmap shopSide;
+	Bitmap shopBackground;
+	Bitmap shopClose;
 
 	// shu zi
 	private Bitmap bmp_shuzi1;
 	private Bitmap bmp_shuzi2;
-	private Bitmap headBadge;
-	private Bitmap bottomBadge;
+	private Bitmap hbaoshiIcon;
+	private Bitmap lbaoshiIcon;
 	zsSprite _zsSprite;
 	int huan_count;
 	int height = 0;
@@ -231,17 +231,17 @@ public class Main {
 	}
 
 	void showshop() {
-		UtilsBitmap.drawBitmap(zz1, 0, 0, 0);
-		UtilsBitmap.drawBitmap(shopSide, 270, 0, 0);
-		for (int i = 0; i < z.length; i++) {
+		UtilsBitmap.drawBitmap(shopBackground, 0, 0, 0);
+		UtilsBitmap.drawBitmap(shopClose, 270, 0, 0);
+		for (int i = 0; i < shopOffers.length; i++) {
 			if (i == 13) {
-				UtilsBitmap.drawBitmap(z[i], 170, 70, 0);
+				UtilsBitmap.drawBitmap(shopOffers[i], 170, 70, 0);
 			} else
-				UtilsBitmap.drawBitmap(z[i], 20, i * 40 + 20, 0);
+				UtilsBitmap.drawBitmap(shopOffers[i], 20, i * 40 + 20, 0);
 		}
-		for (int i = 0; i < zz.length; i++) {
+		for (int i = 0; i < buyButtons.length; i++) {
 
-			UtilsBitmap.drawBitmap(zz[i], 120, i * 40 + 20, 0);
+			UtilsBitmap.drawBitmap(buyButtons[i], 120, i * 40 + 20, 0);
 		}
 		UtilsBitmap.drawNum(bmp_shuzi2, Controller.loadNum(Controller.context, "Hbaoshi"), 195, 70, 12, false);
 		UtilsBitmap.drawNum(bmp_shuzi1, Controller.loadNum(Controller.context, "Lbaoshi"), 195, 92, 12, false);
@@ -278,9 +278,9 @@ public class Main {
 		}
 		
 		UtilsBitmap.drawNum(bmp_shuzi2, Controller.loadNum(Controller.context, "Hbaoshi"), 25, 32, 16, false);
-		UtilsBitmap.drawBitmap(headBadge, 0, 30, 0);
+		UtilsBitmap.drawBitmap(hbaoshiIcon, 0, 30, 0);
 		UtilsBitmap.drawNum(bmp_shuzi1, Controller.loadNum(Controller.context, "Lbaoshi"), 25, 52, 16, false);
-		UtilsBitmap.drawBitmap(bottomBadge, 0, 50, 0);
+		UtilsBitmap.drawBitmap(lbaoshiIcon, 0, 50, 0);
 	}
 
 	public static Bitmap setAlpha(Bitmap sourceImg, int number) {
@@ -371,17 +371,17 @@ public class Main {
 
 	private void loadRes() {
 
-		zz1 = UtilsBitmap.creatBitmap("/zz.png");
-		shopSide = UtilsBitmap.creatBitmap("/e.png");
-		bottomBadge = UtilsBitmap.creatBitmap("/bs.png");
-		headBadge = UtilsBitmap.creatBitmap("/hs.png");
-		z = new Bitmap[14];
-		zz = new Bitmap[13];
-		for (int i = 0; i < z.length; i++)
-			z[i] = UtilsBitmap.creatBitmap("/z_" + (1 + i)
+		shopBackground = UtilsBitmap.creatBitmap("/zz.png");
+		shopClose = UtilsBitmap.creatBitmap("/e.png");
+		lbaoshiIcon = UtilsBitmap.creatBitmap("/bs.png");
+		hbaoshiIcon = UtilsBitmap.creatBitmap("/hs.png");
+		shopOffers = new Bitmap[14];
+		buyButtons = new Bitmap[13];
+		for (int i = 0; i < shopOffers.length; i++)
+			shopOffers[i] = UtilsBitmap.creatBitmap("/z_" + (1 + i)
 					+ ".png");
-		for (int i = 0; i < zz.length; i++)
-			zz[i] = UtilsBitmap.creatBitmap("/zz_" + (1 + i)
+		for (int i = 0; i < buyButtons.length; i++)
+			buyButtons[i] = UtilsBitmap.creatBitmap("/zz_" + (1 + i)
 					+ ".png");
 		System.out.println("GameMIDlet.screenHeight=" + GameMIDlet.screenHeight);
 
