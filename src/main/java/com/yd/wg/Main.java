@@ -92,12 +92,12 @@ public class Main {
 		H =  205;
 		jg = 42;
 		_GamePauseBtn = new sxpBtn[] {
-				new sxpBtn(sxpBtn.GameContinu, 110, H + jg* 0, 101, 30,
+				new sxpBtn(sxpBtn.GameContinue, 110, H + jg* 0, 101, 30,
 						new Bitmap[] { UtilsBitmap.creatBitmap("/btn/wenzi_01.png"),
 								UtilsBitmap.creatBitmap("/btn/wenzi_04.png"),
 								UtilsBitmap.creatBitmap("/btn/money01.png"),
 								UtilsBitmap.creatBitmap("/btn/money02.png") }, true),
-				new sxpBtn(sxpBtn.GameResume, 110, H + jg * 1, 101,
+				new sxpBtn(sxpBtn.GameRestart, 110, H + jg * 1, 101,
 						30, new Bitmap[] { UtilsBitmap.creatBitmap("/btn/wenzi_02.png"),
 								UtilsBitmap.creatBitmap("/btn/wenzi_05.png") }, true),
 				new sxpBtn(sxpBtn.GameGoMenu, 110, H + jg * 2, 101,
@@ -184,12 +184,12 @@ public class Main {
 			if (_tmpPauseBtn != null) {
 				int index = _tmpPauseBtn.ID;
 				_tmpPauseBtn.setPressed(false);
-				if (index == sxpBtn.GameContinu) {
+				if (index == sxpBtn.GameContinue) {
 					if (sxpBtn.GameHeroDel == true) {
 					} else {
 						Pao_GameState = Pao_GameRun;
 					}
-				} else if (index == sxpBtn.GameResume) {
+				} else if (index == sxpBtn.GameRestart) {
 
 					if (_Src != null) {
 						_Src.clear();

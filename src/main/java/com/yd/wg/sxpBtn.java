@@ -10,8 +10,8 @@ import android.graphics.RectF;
 public class sxpBtn {
     public static int GameMusic = 2720;//音乐开关
     public static int GamePause = 2721;
-    public static int GameContinu = 2722;
-    public static int GameResume = 2723;
+    public static int GameContinue = 2722;
+    public static int GameRestart = 2723;
     public static int GameGoMenu = 2724;
     /**
      * Static, so it is shared by every button. It is reset by each constructor and set by
