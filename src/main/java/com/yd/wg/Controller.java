@@ -346,15 +346,15 @@ public class Controller extends SurfaceView implements Runnable,
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// Returning true marks every key as handled, so none reach default handling.
-		kk = false;
+		keyPressed = false;
 		return true;
 	}
 	
-	boolean kk = false;
+	boolean keyPressed = false;
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		kk = true;
+		keyPressed = true;
 		return true;
 	}
 

@@ -328,8 +328,8 @@ public class srceen {
 
 		_tmp = _PropSprite.size() - 1;
 		while (_tmp >= 0) {
-			propSprite _tmpLiens = _PropSprite.elementAt(_tmp);
-			_tmpLiens.draw(pos_Y);
+			propSprite _tmpProp = _PropSprite.elementAt(_tmp);
+			_tmpProp.draw(pos_Y);
 			_tmp--;
 		}
 
