@@ -251,11 +251,11 @@ public class Controller extends SurfaceView implements Runnable,
 		case 0:
 			exit.showExit();
 			break;
-		// 10 ends the process at once; 11 returns to the menu.
-		case 10:  //左软按钮按下
+		// The left soft key ends the process at once; the right one returns to the menu.
+		case Cons.LEFT_SOFT_PRESSED:  //左软按钮按下
 			exitGame();
 			break;
-		case 11:  //右软按钮按下
+		case Cons.RIGHT_SOFT_PRESSED:  //右软按钮按下
 			goMenu();
 			action=0;
 			break;
@@ -278,17 +278,17 @@ public class Controller extends SurfaceView implements Runnable,
 			if(mySet.exit == 1)
 				backMenuFromSet();
 			break;
-		case 10:  //左软按钮按下
+		case Cons.LEFT_SOFT_PRESSED:  //左软按钮按下
 			mySet.moveItem();
 			mySet.showSet();
 			action = 0;
 			break;
-		case 12:  //确定按下
+		case Cons.ENTER_PRESSED:  //确定按下
 			mySet.moveItem();
 			mySet.showSet();
 			action = 0;
 			break;
-		case 11:  //右软按钮按下
+		case Cons.RIGHT_SOFT_PRESSED:  //右软按钮按下
 			mySet.moveItem();
 			mySet.showSet();
 			action = 0;
@@ -302,7 +302,7 @@ public class Controller extends SurfaceView implements Runnable,
 			if(myGuide.exit == 1)
 				backMenuFromGuide();
 			break;
-		case 12: 
+		case Cons.ENTER_PRESSED: 
 			myGuide.showGuide();
 			// Leaving happens on the next frame, when case 0 sees exit == 1.
 			myGuide.exit = 1;
@@ -324,13 +324,13 @@ public class Controller extends SurfaceView implements Runnable,
 				bResponse = true;
 				myMenu.showMenu();
 				break;
-			case 6:// 上按钮
-			case 7:// 下按钮
+			case Cons.UP_PRESSED:// 上按钮
+			case Cons.DOWN_PRESSED:// 下按钮
 				myMenu.moveButton(action);
 				myMenu.showMenu();
 				action = 0;
 				break;
-			case 12: // 确定按钮
+			case Cons.ENTER_PRESSED: // 确定按钮
 				myMenu.showMenu();
 				playGame();
 				action = 0;
@@ -401,17 +401,17 @@ public class Controller extends SurfaceView implements Runnable,
 
 			}else if (current_scr == Cons.MAIN_SCR) {
 				int rst = myMain.mainOnTouchEvent(event);
-				// 10 means back to menu; myMain is null afterwards, hence the check below.
-				if (rst == 10) {
+				// MENU_SCR means back to menu; myMain is null afterwards, hence the check below.
+				if (rst == Cons.MENU_SCR) {
 					myMain.StopMusic();
 					MaingoMenu();
 				}
 				
 				if (myMain != null) {
 					
-					// Shop button at (270, 30) in bitmap space, only while Pao_GameState is 5.
-					if (myMain.Pao_GameState == 5 && _x <270 + myMain.shopClose.getWidth() && _x >270 && _y < 30 + myMain.shopClose.getHeight() && _y >30) {
-						myMain.Pao_GameState = 1;
+					// The shop's close image at (270, 30) in bitmap space, only in the SHOP state.
+					if (myMain.Pao_GameState == Main.SHOP && _x <270 + myMain.shopClose.getWidth() && _x >270 && _y < 30 + myMain.shopClose.getHeight() && _y >30) {
+						myMain.Pao_GameState = Main.Pao_GameRun;
 					}
 				}
 			}
@@ -428,7 +428,7 @@ public class Controller extends SurfaceView implements Runnable,
 				case Cons.MAIN_SCR: // 游戏主界面逻辑
 					
 					switch (myMain.Pao_GameState) {
-					case 5:
+					case Main.SHOP:
 						// Rows 40 high from y 20 to 540 map to jifei(1) to jifei(13); y 75 gives
 						// 2. Comparisons are strict, so a tap exactly on a border such as y 60
 						// hits nothing.
@@ -527,23 +527,23 @@ public class Controller extends SurfaceView implements Runnable,
 				myMain.showMain();
 			}
 			break;
-		case 6: // 上按钮
-		case 7: // 下按钮
-		case 8: // 左按钮
-		case 9: // 右按钮
+		case Cons.UP_PRESSED: // 上按钮
+		case Cons.DOWN_PRESSED: // 下按钮
+		case Cons.LEFT_PRESSED: // 左按钮
+		case Cons.RIGHT_PRESSED: // 右按钮
 			myMain.move(action);
 			myMain.showMain();
 			action = 0;
 			break;
-		case 10: // 左软按钮按下
+		case Cons.LEFT_SOFT_PRESSED: // 左软按钮按下
 			myMain.showMain();
 			action = 0;
 			break;
-		case 11: // 右软按钮按下
+		case Cons.RIGHT_SOFT_PRESSED: // 右软按钮按下
 			myMain.showMain();
 			action = 0;
 			break;
-		case 12: // 确定按钮按下
+		case Cons.ENTER_PRESSED: // 确定按钮按下
 			myMain.showMain();
 			action = 0;
 			break;

@@ -211,7 +211,7 @@ public class GameMIDlet extends Activity {
 	@Override
 	public void onBackPressed() {
 		switch (gameSurfaceView.current_scr) {
-		case 20:
+		case Cons.MAIN_SCR:
 			switch (gameSurfaceView.myMain.Pao_GameState) {
 			case Main.Pao_GameRun:
 				gameSurfaceView.myMain.pause();

@@ -121,9 +121,9 @@ public class Main {
 		switch (Pao_GameState) {
 		case Main.Pao_GameRun:
 			int rst = _Src._onTouchEvent(e);
-			if(rst==2){
+			if(rst==Pao_GamePause){
 				pause();
-			}else if(rst==5){
+			}else if(rst==SHOP){
 				Pao_GameState =SHOP;
 			}
 			break;
@@ -201,7 +201,7 @@ public class Main {
 
 				} else {
 					// 返回菜单
-					return 10;
+					return Cons.MENU_SCR;
 				}
 				_tmpPauseBtn = null;
 			}
@@ -339,18 +339,18 @@ public class Main {
 	private void Rus_move1(int keyCode) {
 
 		switch (keyCode) {
-		case 6:
+		case Cons.UP_PRESSED:
 			System.out.println("=======================UP_PRESSED");
 			break;
-		case 7:
+		case Cons.DOWN_PRESSED:
 			System.out.println("=======================DOWN_PRESSED");
 
 			break;
-		case 8:
+		case Cons.LEFT_PRESSED:
 			System.out.println("=======================LEFT_PRESSED");
 
 			break;
-		case 9:
+		case Cons.RIGHT_PRESSED:
 			System.out.println("=======================RIGHT_PRESSED");
 
 			break;

@@ -83,7 +83,7 @@ public class STSprite extends Sprite {
 			}
 		}
 
-		if (GameMIDlet.DEFINE == 0) {
+		if (GameMIDlet.DEFINE == GameMIDlet._DEBUG) {
 			if (Act != ACT_DUANLIE && Act != ACT_DUAN) {
 				RectF rf = getCrashRectF();
 				UtilsBitmap.drawRect(new RectF(rf.left, rf.top - _posY, rf.right, rf.bottom - _posY));

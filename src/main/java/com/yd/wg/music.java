@@ -22,9 +22,9 @@ public class music {
         mAudioManager = (AudioManager) con.getSystemService(Context.AUDIO_SERVICE);
         max = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Overwrites the device's music volume at startup. setDecibel passes
-        // AudioManager.FLAG_SHOW_UI (1), so its changes show the system volume panel.
+        // AudioManager.FLAG_SHOW_UI, so its changes show the system volume panel.
         volume = 8;
-        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) volume, 2);
+        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) volume, AudioManager.FLAG_ALLOW_RINGER_MODES);
         soundClass = new SoundClass(con);
         isStop = false;
 
@@ -40,7 +40,7 @@ public class music {
         } else if (volume < 0) {
             volume = 0;
         }
-        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) volume, 1);
+        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) volume, AudioManager.FLAG_SHOW_UI);
     }
 
     /**

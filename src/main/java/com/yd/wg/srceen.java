@@ -354,7 +354,7 @@ public class srceen {
 		// Bar width is blood * 97 / 100, with blood floored at 0. Full 100 blood clips 97 px of
 		// bmp_blood_02.
 		UtilsBitmap.drawClipBitmapOnPosition(bmp_blood_02, 0, 0,
-				(int) ((_dgySprite.blood < 0 ? 0 : _dgySprite.blood) * 97 / 100),
+				(_dgySprite.blood < 0 ? 0 : _dgySprite.blood) * 97 / 100,
 				bmp_blood_02.getHeight(), 5, 10, 1f, 0);
 		
 		_musicBtn.paint();
@@ -550,62 +550,62 @@ public class srceen {
 										- pos_Y);
 								if (UtilsBitmap.isCollidedRect(rectF, _tmpRF)) {
 									// 与各个状态的碰撞检测
-									if (stSprite.Act == 0 || stSprite.Act == 7) {
+									if (stSprite.Act == STSprite.ACT_PUTONG || stSprite.Act == STSprite.ACT_YIDONG) {
 										_dgySprite.setAction(0);
 										music.soundClass.StopSound();
-										music.soundClass.PlaySound(1, 0);
+										music.soundClass.PlaySound(SoundClass.m_01_jump, 0);
 										
-									} else if (stSprite.Act == 1 || stSprite.Act == 8) {
+									} else if (stSprite.Act == STSprite.ACT_PT_DAICI || stSprite.Act == STSprite.ACT_YD_DAICI) {
 										if (_dgySprite.isPre) {
 											_dgySprite.setAction(0);
 											music.soundClass.StopSound();
-											music.soundClass.PlaySound(1, 0);
+											music.soundClass.PlaySound(SoundClass.m_01_jump, 0);
 										}else{
 											_dgySprite.setAction(5);
 											music.soundClass.StopSound();
-											music.soundClass.PlaySound(4, 0);
+											music.soundClass.PlaySound(SoundClass.m_04_shoushang, 0);
 											_dgySprite.blood -= 5;
 										}
 
-									} else if (stSprite.Act == 2 || stSprite.Act == 9 || stSprite.Act  == 3) {
+									} else if (stSprite.Act == STSprite.ACT_PT_TANHUANG || stSprite.Act == STSprite.ACT_YD_TANHUANG || stSprite.Act  == STSprite.ACT_PT_FENGSHAN) {
 										_dgySprite.setAction(6);
-										if (stSprite.Act == 2
-												|| stSprite.Act == 9) {
+										if (stSprite.Act == STSprite.ACT_PT_TANHUANG
+												|| stSprite.Act == STSprite.ACT_YD_TANHUANG) {
 											music.soundClass.StopSound();
-											music.soundClass.PlaySound(2, 0);
+											music.soundClass.PlaySound(SoundClass.m_02_tanhuang, 0);
 										}else{
 											music.soundClass.StopSound();
-											music.soundClass.PlaySound(3, 0);
+											music.soundClass.PlaySound(SoundClass.m_03_fenshang, 0);
 										}
 
-									} else if (stSprite.Act == 4) {
+									} else if (stSprite.Act == STSprite.ACT_BING) {
 										if (_dgySprite.isPre) {
 											_dgySprite.setAction(0);
 											music.soundClass.StopSound();
-											music.soundClass.PlaySound(1, 0);
+											music.soundClass.PlaySound(SoundClass.m_01_jump, 0);
 										}else{
 											music.soundClass.StopSound();
-											music.soundClass.PlaySound(4, 0);
+											music.soundClass.PlaySound(SoundClass.m_04_shoushang, 0);
 											_dgySprite.setAction(5);
 											_dgySprite.blood -= 5;
 										}
 
-									} else if (stSprite.Act  == 5) {
+									} else if (stSprite.Act  == STSprite.ACT_DIAN) {
 										if (_dgySprite.isPre) {
 											_dgySprite.setAction(0);
 											music.soundClass.StopSound();
-											music.soundClass.PlaySound(1, 0);
+											music.soundClass.PlaySound(SoundClass.m_01_jump, 0);
 										}else{
 											music.soundClass.StopSound();
-											music.soundClass.PlaySound(5, 0);
+											music.soundClass.PlaySound(SoundClass.m_05_chudian, 0);
 										
 											_dgySprite.setAction(4);
 											_dgySprite.blood -= 5;
 										}
 
-									} else if (stSprite.Act == 6) {
+									} else if (stSprite.Act == STSprite.ACT_FANQIEJIANG) {
 										music.soundClass.StopSound();
-										music.soundClass.PlaySound(7, 0);
+										music.soundClass.PlaySound(SoundClass.m_07_jisusheng, 0);
 										_dgySprite.setAction(10);
 									}
 								 
@@ -613,8 +613,8 @@ public class srceen {
 									// line also switches to action 11.
 									if (_dgySprite.getNowState() == 2) {
 										music.soundClass.StopSound();
-										music.soundClass.PlaySound(6, 0);
-										stSprite.setAction(11);
+										music.soundClass.PlaySound(SoundClass.m_06_zheduan, 0);
+										stSprite.setAction(STSprite.ACT_DUAN);
 									}
 									break;
 								}
@@ -634,7 +634,7 @@ public class srceen {
 										- pos_Y);
 
 								if (UtilsBitmap.isCollidedRect(rectF, _tmpRF)) {
-									stSprite.setAction(11);
+									stSprite.setAction(STSprite.ACT_DUAN);
 									break;
 								}
 							}
@@ -702,7 +702,7 @@ public class srceen {
 						double cx = px - golX;
 						double cy = py - golY;
 						// Rotation, in degrees, of the line toward the target.
-						double ro = Math.atan(cy / cx) * 180 / 3.141592653589793;
+						double ro = Math.atan(cy / cx) * 180 / Math.PI;
 						
 						_tmpSprite._roate = ro;
 						
@@ -833,8 +833,8 @@ public class srceen {
 		} else {
 			_tmp_NUM = 0;
 		}
-		// DEFINE == 0 forces exactly one line per row, centred on the screen.
-		if (GameMIDlet.DEFINE == 0) {
+		// DEFINE == _DEBUG forces exactly one line per row, centred on the screen.
+		if (GameMIDlet.DEFINE == GameMIDlet._DEBUG) {
 			_tmp_NUM = 1;
 		}
 		
@@ -854,7 +854,7 @@ public class srceen {
 			}
 			
 			// Only types 7, 8 and 9 carry a xian, anchored 10 px above the line.
-			if (_index != 8 && _index != 9 && _index != 7) {
+			if (_index != STSprite.ACT_YD_DAICI && _index != STSprite.ACT_YD_TANHUANG && _index != STSprite.ACT_YIDONG) {
 				_tmpSprite.__HaveXian = false;
 			}else{
 				_tmpSprite.__HaveXian = true;
@@ -868,14 +868,14 @@ public class srceen {
 			int _tmpX = UtilsBitmap.GetRandom(_tmpW * kl + 40, (kl + 1)
 					* _tmpW + 40 - _tmpSprite.w);
 
-			if (GameMIDlet.DEFINE == 0) {
+			if (GameMIDlet.DEFINE == GameMIDlet._DEBUG) {
 				_tmpSprite.posX = GameMIDlet.screenWidth/2;
 			}else{
 				_tmpSprite.posX = _tmpX;
 			}
 
 			_tmpSprite.posY = _tmpY;
-			if (_index == 8 || _index == 9 || _index == 7) {
+			if (_index == STSprite.ACT_YD_DAICI || _index == STSprite.ACT_YD_TANHUANG || _index == STSprite.ACT_YIDONG) {
 				_tmpSprite._tmp_xian = new float[2];
 				_tmpSprite._tmp_xian[0] = _tmpSprite.posX;
 				_tmpSprite._tmp_xian[1] = _tmpSprite.posY - 10;
@@ -947,7 +947,8 @@ public class srceen {
 	
 	/**
 	 * Touch coordinates are divided by the scale factors to get game coordinates. Only ACTION_DOWN
-	 * during GAMERUN is handled. Returns 2 for pause, 5 for shop and 0 otherwise.
+	 * during GAMERUN is handled. Returns Main.Pao_GamePause for pause, Main.SHOP
+	 * for shop and 0 otherwise.
 	 */
 	public int _onTouchEvent(MotionEvent event) {
 		int tmpState = 0;
@@ -979,39 +980,39 @@ public class srceen {
 							Controller.saveNum(Controller.context, "Lbaoshi", Controller.loadNum(Controller.context, "Lbaoshi")-3);
 						}
 					}else{
-						_main.Pao_GameState = 5;
+						_main.Pao_GameState = Main.SHOP;
 					}
 				}else if(_jifei2.isContains(x, y,30)){
 					if (Controller.loadNum(Controller.context, "Lbaoshi")>=3) {
 						_dgySprite.setAction(6);
 						music.soundClass.StopSound();
-						music.soundClass.PlaySound(3, 0);
+						music.soundClass.PlaySound(SoundClass.m_03_fenshang, 0);
 						Controller.saveNum(Controller.context, "Lbaoshi", Controller.loadNum(Controller.context, "Lbaoshi")-3);
 					}else{
-						_main.Pao_GameState = 5;
+						_main.Pao_GameState = Main.SHOP;
 					}
 				}else if(_jifei3.isContains(x, y,30)){
 					if (Controller.loadNum(Controller.context, "Hbaoshi")>=3) {
 						_dgySprite.setAction(8);
 						music.soundClass.StopSound();
-						music.soundClass.PlaySound(3, 0);
+						music.soundClass.PlaySound(SoundClass.m_03_fenshang, 0);
 						Controller.saveNum(Controller.context, "Hbaoshi", Controller.loadNum(Controller.context, "Hbaoshi")-3);
 					}else{
-						_main.Pao_GameState = 5;
+						_main.Pao_GameState = Main.SHOP;
 					}
 				}else if(_jifei4.isContains(x, y,30)){
 					if (Controller.loadNum(Controller.context, "Hbaoshi")>=3) {
 						_dgySprite.setAction(9);
 						music.soundClass.StopSound();
-						music.soundClass.PlaySound(3, 0);
+						music.soundClass.PlaySound(SoundClass.m_03_fenshang, 0);
 						Controller.saveNum(Controller.context, "Hbaoshi", Controller.loadNum(Controller.context, "Hbaoshi")-3);
 					}else{
-						_main.Pao_GameState = 5;
+						_main.Pao_GameState = Main.SHOP;
 					}
 				}else if(_PauseBtn.isContains(x, y,20)){
-					tmpState = 2;
+					tmpState = Main.Pao_GamePause;
 				}else if(_SHOPbtn.isContains(x, y,40)){
-					tmpState = 5;
+					tmpState = Main.SHOP;
 				}
 			}
 		}
