@@ -109,14 +109,14 @@ public class Controller extends SurfaceView implements Runnable,
 	 * its own, so the rect offsets come out 0 and the bitmap stretches over the whole view.
 	 */
 	public void WindowsMaxMin() {
-		Ms_Sc_W = (float)getWidth() / (float) Ms_Width;
-		Ms_Sc_H = (float)getHeight() / (float) Ms_height;
+		Ms_Sc_W = (float)getWidth() / Ms_Width;
+		Ms_Sc_H = (float)getHeight() / Ms_height;
 		InitWindows = false;
 		mS_RectF.set(
 				(getWidth() - mS_Bitmap.getWidth() * Ms_Sc_W) / 2.0f, //左坐标
 				(getHeight() - mS_Bitmap.getHeight() * Ms_Sc_H) / 2.0f, //上坐标
-				(float) (getWidth() - mS_Bitmap.getWidth() * Ms_Sc_W) / 2.0f + (float) (mS_Bitmap.getWidth() * Ms_Sc_W), //右坐标
-				(float) (getHeight() - mS_Bitmap.getHeight() * Ms_Sc_H) / 2.0f + (float) (mS_Bitmap.getHeight() * Ms_Sc_H)); //下坐标
+				(getWidth() - mS_Bitmap.getWidth() * Ms_Sc_W) / 2.0f + mS_Bitmap.getWidth() * Ms_Sc_W, //右坐标
+				(getHeight() - mS_Bitmap.getHeight() * Ms_Sc_H) / 2.0f + mS_Bitmap.getHeight() * Ms_Sc_H); //下坐标
 	}
 	private void goLogo(){
 		bResponse = false;

@@ -158,7 +158,6 @@ public class Main {
 	}
 
 	public int _onTouchEventPause(MotionEvent e) {
-		int i = 0;
 		float x = e.getX() / Controller.Ms_Sc_W;
 		float y = e.getY() / Controller.Ms_Sc_H;
 
@@ -207,7 +206,7 @@ public class Main {
 			}
 		}
 
-		return i;
+		return 0;
 	}
 
 	public void showMain() {

@@ -37,8 +37,8 @@ public class Menu {
 	public void showMenu() {
 		UtilsBitmap.drawBitmap(img_backGround, 0, 0, 0);
 		for (int i = 0; i < img_dgy.length; i++) {
-			UtilsBitmap.drawBitmap(img_dgy[i], (int) pos_dgy[i][0] - 40,
-					(int) pos_dgy[i][1], 0);
+			UtilsBitmap.drawBitmap(img_dgy[i], pos_dgy[i][0] - 40,
+					pos_dgy[i][1], 0);
 		}
 		// Title bounce: frames 6 to 17 add 15 each (+180), then -40, +20, -6 and +6, so y goes
 		// from -130 to 30. count is then held at 80, which keeps every later frame in the last
@@ -61,7 +61,6 @@ public class Menu {
 		}
 
 		for (int i = 0; i < btn_Button.length; i++) {
-			float y = btn_Button[i].y;
 			btn_Button[i].paint();
 		}
 		_musicBtn.paint();

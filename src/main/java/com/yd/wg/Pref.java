@@ -45,8 +45,7 @@ public class Pref {
 	public static int loadLanguageVersion(Context con) {
 		SharedPreferences sp = con.getSharedPreferences(PREFNAME,
 				Context.MODE_PRIVATE);
-		int i = sp.getInt(languageVersion, -1);
-		return i;
+		return sp.getInt(languageVersion, -1);
 	}
 
 	/**
@@ -71,8 +70,7 @@ public class Pref {
 	public static int loadInt(Context context, String tips, int i) {
 		SharedPreferences sp = context.getSharedPreferences(PREFNAME,
 				Context.MODE_PRIVATE);
-		int sss = sp.getInt(tips, i);
-		return sss;
+		return sp.getInt(tips, i);
 	}
 
 	public static void saveZD(Context context, boolean s) {
@@ -86,8 +84,7 @@ public class Pref {
 	public static boolean loadZD(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(PREFNAME,
 				Context.MODE_PRIVATE);
-		boolean sss = sp.getBoolean(ZHENDONG, true);
-		return sss;
+		return sp.getBoolean(ZHENDONG, true);
 	}
 
 	public static void saveBoolean(Context con, String tips, boolean b) {
@@ -104,8 +101,7 @@ public class Pref {
 	public static boolean loadBoolean(Context con, String tips) {
 		SharedPreferences sp = con.getSharedPreferences(PREFNAME,
 				Context.MODE_PRIVATE);
-		boolean re = sp.getBoolean(tips, true);
-		return re;
+		return sp.getBoolean(tips, true);
 	}
 
 	public static void saveFloat(Context context, String tips, Float b) {
@@ -122,8 +118,7 @@ public class Pref {
 	public static float loadFloat(Context context, String tips) {
 		SharedPreferences sp = context.getSharedPreferences(PREFNAME,
 				Context.MODE_PRIVATE);
-		float re = sp.getFloat(tips, 25);
-		return re;
+		return sp.getFloat(tips, 25);
 	}
 	
 
@@ -145,8 +140,7 @@ public class Pref {
 				Context.MODE_PRIVATE);
 		// A missing score reads as -10000000 so any real score beats it; other missing keys read
 		// as 0.
-		int re =tip.equals(score)?sp.getInt(tips+ tip, -10000000):sp.getInt(tips+ tip, 0);
-		return re;
+		return tip.equals(score)?sp.getInt(tips+ tip, -10000000):sp.getInt(tips+ tip, 0);
 	}
 
 	public static void saveSroce(Context con, String tips, int b)
@@ -161,8 +155,7 @@ public class Pref {
 	public static int loadSroce(Context con, String tips) {
 		SharedPreferences sp = con.getSharedPreferences(PREFNAME,
 				Context.MODE_PRIVATE);
-		int re = sp.getInt(tips, 0);
-		return re;
+		return sp.getInt(tips, 0);
 	}
 
 	/**
@@ -190,8 +183,7 @@ public class Pref {
 	public static float loadVolume(Context con) {
 		SharedPreferences sp = con.getSharedPreferences(PREFNAME,
 				Context.MODE_PRIVATE);
-		float b = sp.getFloat("Volume", 6);
-		return b;
+		return sp.getFloat("Volume", 6);
 	}
 
 	/**
@@ -200,8 +192,7 @@ public class Pref {
 	public static String loadString(Context con, String tips) {
 		SharedPreferences sp = con.getSharedPreferences(PREFNAME,
 				Context.MODE_PRIVATE);
-		String b = sp.getString(tips, null);
-		return b;
+		return sp.getString(tips, null);
 	}
 
 	public static void saveString(Context con, String tips, String b) {
