@@ -28,7 +28,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3, J8 to J15: the round, its buttons, pause, shop and the activity's life. */
+/** The round, its buttons, pause, shop and the activity's life. */
 @Config(shadows = GameTest.PausingSoundPool.class)
 public class GameTest extends GameCase {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 to J7: the start and the menu. */
+/** The start and the menu. */
 public class MenuTest extends GameCase {
 
 	static final int NORMAL = 0xff3070d0, PRESSED = 0xfff0c040;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J9: the player's rules, in a round played through srceen. */
+/** The player's rules, in a round played through srceen. */
 public class PlayerTest extends GameCase {
 
 	@Test
